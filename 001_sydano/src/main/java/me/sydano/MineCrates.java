@@ -444,7 +444,7 @@ public class MineCrates extends JavaPlugin implements Listener{
         Player player = e.getPlayer();
         World world = player.getWorld();
 
-        if(!player.hasPermission("dragondrop.common")) {
+        if(!player.hasPermission("minecrates.common")) {
             //rolls a random number for each chest tier
             Random rand = new Random();
             int common = rand.nextInt(250) + 1;
@@ -490,7 +490,7 @@ public class MineCrates extends JavaPlugin implements Listener{
             }
         }
 
-        if(player.hasPermission("dragondrop.common")) {
+        if(player.hasPermission("minecrates.common")) {
             //rolls a random number for each chest tier
             Random rand = new Random();
             int common = rand.nextInt(100) + 1;
