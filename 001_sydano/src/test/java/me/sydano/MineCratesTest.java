@@ -43,6 +43,13 @@ class MineCratesTest {
         }
     }
 
+    private Player openSelection() throws Exception {
+        MineCrates plugin = start(true);
+        Player player = server.join("Steve");
+        plugin.selectionGUI(player);
+        return player;
+    }
+
     private List<String> click(Player player, int slot) throws Exception {
         int before = player.getSeen().size();
         perform("click " + player.getName() + " " + slot);
@@ -125,9 +132,7 @@ class MineCratesTest {
 
     @Test
     void selectionPaysThroughVault() throws Exception {
-        MineCrates plugin = start(true);
-        Player player = server.join("Steve");
-        plugin.selectionGUI(player);
+        Player player = openSelection();
         assertEquals(asList("§a$1,500,000 has been added to your account!", "closes the inventory", "Unknown command: /kit lc",
                 "closes the inventory"), click(player, 11));
         assertTrue(server.getPrinted().contains("[INFO] [Vault] Steve: deposited 1500000.0, balance 1500000.0, SUCCESS"));
@@ -135,9 +140,7 @@ class MineCratesTest {
 
     @Test
     void selectionKitDispatchesTheKitCommand() throws Exception {
-        MineCrates plugin = start(true);
-        Player player = server.join("Steve");
-        plugin.selectionGUI(player);
+        Player player = openSelection();
         assertEquals(asList("closes the inventory", "Unknown command: /kit legendary", "Unknown command: /kit lc",
                 "closes the inventory"), click(player, 12));
         assertTrue(server.getPrinted().contains("[INFO] [Server] Steve issued server command: /kit legendary"));
@@ -145,11 +148,9 @@ class MineCratesTest {
 
     @Test
     void selectionIgnoresEmptySlotsAndOtherInventories() throws Exception {
-        MineCrates plugin = start(true);
-        Player player = server.join("Steve");
-        plugin.selectionGUI(player);
+        Player player = openSelection();
         assertEquals(asList("Unknown command: /kit lc", "closes the inventory"), click(player, 0));
-        plugin.commonGUI(player);
+        ((MineCrates) server.getPluginManager().getPlugin("MineCrates")).commonGUI(player);
         assertEquals(Collections.emptyList(), click(player, 0));
     }
 
