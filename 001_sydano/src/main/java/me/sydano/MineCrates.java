@@ -421,11 +421,13 @@ public class MineCrates extends JavaPlugin implements Listener{
                 econ.depositPlayer(player, 1500000);
                 player.sendMessage(ChatColor.GREEN + "$1,500,000 has been added to your account!");
                 player.closeInventory();
+                return;
             }
             if (inMenu && item.getItemMeta().getDisplayName().equals("" + ChatColor.GOLD + ChatColor.BOLD + "Legendary Kit")) {
                 e.setCancelled(true);
                 player.closeInventory();
                 Bukkit.dispatchCommand(player, "kit legendary");
+                return;
             }
 
             Bukkit.dispatchCommand(player, "kit lc");
@@ -563,7 +565,7 @@ public class MineCrates extends JavaPlugin implements Listener{
         }
     }
         public boolean onCommand (CommandSender sender, Command cmd, String label, String[]args) {
-            Player player = (Player) sender;
+            CommandSender player = sender;
             if (cmd.getName().equalsIgnoreCase("minecrates")) {
                 player.sendMessage(ChatColor.DARK_PURPLE + "Plugin:" + ChatColor.GREEN + " MineCrates");
             }

@@ -133,16 +133,14 @@ class MineCratesTest {
     @Test
     void selectionPaysThroughVault() throws Exception {
         Player player = openSelection();
-        assertEquals(asList("§a$1,500,000 has been added to your account!", "closes the inventory", "Unknown command: /kit lc",
-                "closes the inventory"), click(player, 11));
+        assertEquals(asList("§a$1,500,000 has been added to your account!", "closes the inventory"), click(player, 11));
         assertTrue(server.getPrinted().contains("[INFO] [Vault] Steve: deposited 1500000.0, balance 1500000.0, SUCCESS"));
     }
 
     @Test
     void selectionKitDispatchesTheKitCommand() throws Exception {
         Player player = openSelection();
-        assertEquals(asList("closes the inventory", "Unknown command: /kit legendary", "Unknown command: /kit lc",
-                "closes the inventory"), click(player, 12));
+        assertEquals(asList("closes the inventory", "Unknown command: /kit legendary"), click(player, 12));
         assertTrue(server.getPrinted().contains("[INFO] [Server] Steve issued server command: /kit legendary"));
     }
 
@@ -170,5 +168,7 @@ class MineCratesTest {
         perform("join Steve", "Steve /minecrates");
         assertEquals(asList("§6Dragon chest multiplyer is §cNON-ACTIVE", "§5Plugin:§a MineCrates", "§5Author:§aBlockTinker",
                 "§5Version:§a 1.0", "§5Buyer ID: §a%%__USER__%%"), server.getPlayer("Steve").getSeen());
+        perform("CONSOLE /minecrates");
+        assertTrue(server.getPrinted().contains("§5Buyer ID: §a%%__USER__%%"));
     }
 }

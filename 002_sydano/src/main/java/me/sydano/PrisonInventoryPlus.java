@@ -43,7 +43,7 @@ public class PrisonInventoryPlus extends JavaPlugin implements Listener {
     }
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        Player player = (Player) sender;
+        CommandSender player = sender;
         if (player.hasPermission("pip.reload")) {
             if (cmd.getName().equalsIgnoreCase("pip")) {
                 if (args.length > 0) {

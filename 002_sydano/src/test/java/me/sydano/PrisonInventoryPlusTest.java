@@ -56,6 +56,9 @@ class PrisonInventoryPlusTest {
         Files.write(new File(plugins, "PrisonInventoryPlus/config.yml").toPath(), "First MSG: Go sell".getBytes(StandardCharsets.UTF_8));
         assertEquals(asList("§c§nPrison Inventory Plus§c has been reloaded.", "title §cGo sell, subtitle Empty it to keep mining"),
                 perform("join Steve pip.reload", "Steve /pip reload", "fill Steve", "break Steve").subList(0, 2));
+        Files.write(new File(plugins, "PrisonInventoryPlus/config.yml").toPath(), "First MSG: Go on".getBytes(StandardCharsets.UTF_8));
+        assertEquals("title §cGo on, subtitle Empty it to keep mining", perform("CONSOLE /pip reload", "break Steve").get(3));
+        assertTrue(server.getPrinted().contains("§c§nPrison Inventory Plus§c has been reloaded."));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class Console {
     public static void perform(Server server, String line) throws ReflectiveOperationException {
         String[] words = line.split(" ", 3);
         if (words.length > 1 && words[1].startsWith("/")) {
-            server.dispatchCommand(server.getPlayer(words[0]), line.substring(words[0].length() + 2));
+            server.dispatchCommand(words[0].equals("CONSOLE") ? server.getConsoleSender() : server.getPlayer(words[0]), line.substring(words[0].length() + 2));
             return;
         }
         Player player = words.length > 1 ? server.getPlayer(words[1]) : null;

@@ -36,6 +36,11 @@ public class Server {
         public void sendMessage(String message) {
             print(message);
         }
+
+        @Override
+        public boolean hasPermission(String permission) {
+            return true;
+        }
     };
 
     public Server(File pluginsFolder) {
