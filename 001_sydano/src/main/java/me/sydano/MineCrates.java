@@ -379,10 +379,10 @@ public class MineCrates extends JavaPlugin implements Listener{
     public void selectionGUI(Player player){
         Inventory leg = Bukkit.createInventory(player, 27, "" + ChatColor.DARK_PURPLE + ChatColor.BOLD + "LEGENDARY SELECTION");
 
-        ItemStack sdpic = new ItemStack(Material.PAPER);
-        ItemMeta sdpicmeta = sdpic.getItemMeta();
-        sdpicmeta.setDisplayName("" + ChatColor.GOLD + ChatColor.BOLD + "$1,500,000");
-        sdpic.setItemMeta(sdpicmeta);
+        ItemStack money = new ItemStack(Material.PAPER);
+        ItemMeta moneymeta = money.getItemMeta();
+        moneymeta.setDisplayName("" + ChatColor.GOLD + ChatColor.BOLD + "$1,500,000");
+        money.setItemMeta(moneymeta);
 
         ItemStack kit = new ItemStack(Material.DIAMOND_SWORD);
         ItemMeta kitmeta = kit.getItemMeta();
@@ -394,7 +394,7 @@ public class MineCrates extends JavaPlugin implements Listener{
         tokenmeta.setDisplayName("" + ChatColor.GOLD + ChatColor.BOLD + "2 LEGENDARY CRYSTALS" + ChatColor.GRAY + " (Coming soon!)");
         token.setItemMeta(tokenmeta);
 
-        leg.setItem(11, sdpic);
+        leg.setItem(11, money);
         leg.setItem(12, kit);
         leg.setItem(13, token);
 
