@@ -390,7 +390,7 @@ public class MineCrates extends JavaPlugin implements Listener{
         kit.setItemMeta(kitmeta);
 
         ItemStack token = new ItemStack(Material.END_CRYSTAL);
-        ItemMeta tokenmeta = kit.getItemMeta();
+        ItemMeta tokenmeta = token.getItemMeta();
         tokenmeta.setDisplayName("" + ChatColor.GOLD + ChatColor.BOLD + "2 LEGENDARY CRYSTALS" + ChatColor.GRAY + " (Coming soon!)");
         token.setItemMeta(tokenmeta);
 
