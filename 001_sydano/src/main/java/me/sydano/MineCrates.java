@@ -560,7 +560,7 @@ public class MineCrates extends JavaPlugin implements Listener{
                 ItemMeta handMeta = player.getInventory().getItemInHand().getItemMeta();
                 if (handMeta != null && handMeta.hasDisplayName() && handMeta.getDisplayName().equals("" + ChatColor.DARK_RED + ChatColor.BOLD + "Dragons Breath")) {
                 Location loc = player.getEyeLocation().toVector().add(player.getLocation().getDirection().multiply(2)).toLocation(player.getWorld(), player.getLocation().getYaw(), player.getLocation().getPitch());
-                Fireball fireball = player.getWorld().spawn(loc, Fireball.class);
+                player.getWorld().spawn(loc, Fireball.class);
             }
         }
     }
