@@ -565,13 +565,12 @@ public class MineCrates extends JavaPlugin implements Listener{
         }
     }
         public boolean onCommand (CommandSender sender, Command cmd, String label, String[]args) {
-            CommandSender player = sender;
             if (cmd.getName().equalsIgnoreCase("minecrates")) {
-                player.sendMessage(ChatColor.DARK_PURPLE + "Plugin:" + ChatColor.GREEN + " MineCrates");
+                sender.sendMessage(ChatColor.DARK_PURPLE + "Plugin:" + ChatColor.GREEN + " MineCrates");
             }
-            player.sendMessage(ChatColor.DARK_PURPLE + "Author:" + ChatColor.GREEN + "BlockTinker");
-            player.sendMessage(ChatColor.DARK_PURPLE + "Version:" + ChatColor.GREEN + " 1.0");
-            player.sendMessage(ChatColor.DARK_PURPLE + "Buyer ID: " + ChatColor.GREEN + user_id);
+            sender.sendMessage(ChatColor.DARK_PURPLE + "Author:" + ChatColor.GREEN + "BlockTinker");
+            sender.sendMessage(ChatColor.DARK_PURPLE + "Version:" + ChatColor.GREEN + " 1.0");
+            sender.sendMessage(ChatColor.DARK_PURPLE + "Buyer ID: " + ChatColor.GREEN + user_id);
             return true;
         }
 }

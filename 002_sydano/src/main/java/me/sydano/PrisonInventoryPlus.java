@@ -43,20 +43,19 @@ public class PrisonInventoryPlus extends JavaPlugin implements Listener {
     }
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        CommandSender player = sender;
-        if (player.hasPermission("pip.reload")) {
+        if (sender.hasPermission("pip.reload")) {
             if (cmd.getName().equalsIgnoreCase("pip")) {
                 if (args.length > 0) {
                     if (args[0].equalsIgnoreCase("reload")) {
 
                         Bukkit.getPluginManager().getPlugin("PrisonInventoryPlus").reloadConfig();
 
-                        player.sendMessage(ChatColor.RED + "" + ChatColor.UNDERLINE + "Prison Inventory Plus" + ChatColor.RED + " has been reloaded.");
+                        sender.sendMessage(ChatColor.RED + "" + ChatColor.UNDERLINE + "Prison Inventory Plus" + ChatColor.RED + " has been reloaded.");
                         return true;
                     }
                 }
 
-                player.sendMessage(ChatColor.AQUA+"Developed by: ExampleDev and SampleDev");
+                sender.sendMessage(ChatColor.AQUA+"Developed by: ExampleDev and SampleDev");
             }
         }
         return false;
